@@ -1,0 +1,65 @@
+package com.SyriTo;
+
+import android.app.ProgressDialog;
+import android.util.Log;
+
+import com.unicom.dcLoader.Utils;
+
+class SDK_WoShangDian$2$1 implements Utils.UnipayPayResultListener {
+	final SDK_WoShangDian$2 outer;
+	private final ProgressDialog loadingDialog;
+
+	SDK_WoShangDian$2$1(SDK_WoShangDian$2 outer,
+			ProgressDialog loadingDialog) {
+    this.outer = outer;
+    this.loadingDialog = loadingDialog;
+  }
+
+	/**
+	 * 支付结果回调 arg1 :支付状态 1 成功 2 失败 3 取消
+	 */
+
+	public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+		Log.e("*** SDK_WoShangDian", "apple-2-pay callback-计费回调");
+
+		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
+			this.loadingDialog.dismiss();
+		}
+
+		if (SDK_WoShangDian.timer != null) {
+			SDK_WoShangDian.timer.cancel();
+			SDK_WoShangDian.timer = null;
+		}
+
+		Log.e(SDK_WoShangDian.TAG, "apple-arg0:" + arg0);
+		Log.e(SDK_WoShangDian.TAG, "apple-flag:" + arg1);
+		Log.e(SDK_WoShangDian.TAG, "apple-arg2:" + arg2);
+		Log.e(SDK_WoShangDian.TAG, "apple-arg3:" + arg3);
+		switch (arg1) {
+		case 1:
+			SDKControler.buySuccess();
+			SDKControler.TongJi(20);
+			Log.i(SDK_WoShangDian.TAG, "apple-2" + "获取成功");
+			break;
+
+		case 3:
+			SDKControler.buyFailed();
+			SDKControler.TongJi(40);
+			Log.i(SDK_WoShangDian.TAG, "apple-2" + "取消");
+			break;
+
+		case 2:
+			SDKControler.buyFailed();
+			SDKControler.TongJi(30);
+			Log.i(SDK_WoShangDian.TAG, "apple-2" + "获取失败-error=" + arg3);
+			break;
+
+		default:
+			SDKControler.buyFailed();
+			SDKControler.TongJi(30);
+			Log.i(SDK_WoShangDian.TAG, "apple-2" + "default-error=" + arg3);
+			break;
+		}
+		return;
+	}
+}

@@ -1,0 +1,5 @@
+package com.valvitec.calnoria;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
