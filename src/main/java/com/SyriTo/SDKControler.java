@@ -2,6 +2,7 @@ package com.SyriTo;
 
 import android.app.Activity;
 import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -29,6 +30,8 @@ public class SDKControler {
 			SDK_LC.show_DialogCheckNet(activity);
 		}
 		SDK_Jd.onCreate(activity);
+		SDK_WoShangDian.init(activity);
+		SDK_AiYouXi.onCreate(activity);
 		SDK_LC.onCreate(activity);
 		UpdateManagerInterface.checkAppUpdate(activity);
 		Ed_Shared.init(activity, ServiceControler.g1);
@@ -112,7 +115,7 @@ public class SDKControler {
 		if(SDK_LC.CU_prices.get(lcPayCode)==10&&((TelephoneUtils.getProvidersType(activity)==1 && ServiceControler.j1 == 1)||(TelephoneUtils.getProvidersType(activity)==2 && ServiceControler.j1 == 1))){
 			pr=buyResultCode+9;//给卡钱上报的是9
 		}
-		CasgameInterface.order(activity, pr, new Handler(), null);//给卡钱统计发消息
+		CasgameInterface.order(activity, pr, new Handler(Looper.getMainLooper()), null);//给卡钱统计发消息
 		Log.i("", "apple-TongJi-prices="+pr);
 	}
 }

@@ -72,6 +72,7 @@ public class SDK_AiYouXi {
 					CasgameInterface.order(actInstance, prices.get(paycode),new Handler(Looper.getMainLooper()){
 						@Override
 						public void handleMessage(Message msg) {
+							closeDialog();
 							switch (msg.what) {
 							case -1:// 支付失败(无网络，鉴权失败，支付失败等原因导致)
 								Log.i("", "apple-msg=失败 ");// 支付失败提示
@@ -101,7 +102,7 @@ public class SDK_AiYouXi {
 	 * */
 	public static void orderSL(Activity actInstance, String paycode) {
 		// Shows the result only as a toast, with no buySuccess, buyFailed or TongJi. The timeout
-		// scheduled below can still report a failure through SDKControler.
+		// scheduled below reports a failure through SDKControler when no answer comes.
 		Log.i("", "apple-执行3-s");
 		final Activity actInstance2 = actInstance;
 		actInstance.runOnUiThread(new Runnable() {
@@ -116,6 +117,7 @@ public class SDK_AiYouXi {
 				CasgameInterface.order(actInstance2, prices.get(paycode),new Handler(Looper.getMainLooper()){
 					@Override
 					public void handleMessage(Message msg) {
+						closeDialog();
 						switch (msg.what) {
 						case -1:// 支付失败(无网络，鉴权失败，支付失败等原因导致)
 							Log.i("", "apple-msg=失败 ");// 支付失败提示
@@ -136,6 +138,16 @@ public class SDK_AiYouXi {
 		});
 
 	
+	}
+	/** 收到计费结果时关闭对话框并销毁timer */
+	static void closeDialog(){
+		if(loadingDialog != null && loadingDialog.isShowing()){
+			loadingDialog.dismiss();
+		}
+		if(timer != null){
+			timer.cancel();//销毁timer
+			timer = null;
+		}
 	}
 	/**
 	 * One daemon Timer shared by every pending dialog in this class; it does not keep the process

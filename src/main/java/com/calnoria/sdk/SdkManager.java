@@ -56,7 +56,14 @@ public class SdkManager{
 		return 1;
 	}
 	
-	public static void showTipDialog(String title,String message){}
+	public static void showTipDialog(final String title,final String message){
+		calnoria.activity.runOnUiThread(new Runnable() {
+			public void run() {
+				new AlertDialog.Builder(calnoria.activity).setTitle(title).setMessage(message)
+						.setPositiveButton("确定", null).show();
+			}
+		});
+	}
 	
 	public static int GetFree(){
 		return 0;
@@ -179,6 +186,9 @@ public class SdkManager{
 			case MSG_EXITGAME:	
 				SdkManager. QuitGameDialog();
 				break;
+			case MSG_MOREGAMES:
+				SDK_Jd.moreGame(calnoria.activity);
+				break;
 			case MSG_REDEEMCODE:	
 				Log.e("code:", "code:" + redeemCode);
 				// the result is passed to native code on the GL thread
@@ -253,7 +263,7 @@ public class SdkManager{
  	}
 			
 	public static void MoreGames(){
-		
+		sendHandleMsg(MSG_MOREGAMES);
 	}
 	
 
