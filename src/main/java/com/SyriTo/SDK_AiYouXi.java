@@ -52,15 +52,15 @@ public class SDK_AiYouXi {
 			actInstance.runOnUiThread(new Runnable() {
 				@Override
 				public void run() {
+					SDKControler.buyFailed();// 翻译支付失败的返回
 					Toast.makeText(actInstance,"支付失败，请重启游戏！",Toast.LENGTH_SHORT).show();
-					// Only the stats report is sent on this path; buyFailed is not called.
 					SDKControler.TongJi(60);
 				}
 			});
 		}else{
 			actInstance.runOnUiThread(new Runnable() {
 				public void run() {
-					loadingDialog = new ProgressDialog(actInstance);
+					final ProgressDialog dialog = loadingDialog = new ProgressDialog(actInstance);
 					loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 					loadingDialog.setMessage("处理中...");
 					loadingDialog.setCanceledOnTouchOutside(false);
@@ -72,7 +72,7 @@ public class SDK_AiYouXi {
 					CasgameInterface.order(actInstance, prices.get(paycode),new Handler(Looper.getMainLooper()){
 						@Override
 						public void handleMessage(Message msg) {
-							closeDialog();
+							closeDialog(dialog);
 							switch (msg.what) {
 							case -1:// 支付失败(无网络，鉴权失败，支付失败等原因导致)
 								Log.i("", "apple-msg=失败 ");// 支付失败提示
@@ -107,7 +107,7 @@ public class SDK_AiYouXi {
 		final Activity actInstance2 = actInstance;
 		actInstance.runOnUiThread(new Runnable() {
 			public void run() {
-				loadingDialog = new ProgressDialog(actInstance2);
+				final ProgressDialog dialog = loadingDialog = new ProgressDialog(actInstance2);
 				loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				loadingDialog.setMessage("处理中...");
 				loadingDialog.setCanceledOnTouchOutside(false);
@@ -117,7 +117,7 @@ public class SDK_AiYouXi {
 				CasgameInterface.order(actInstance2, prices.get(paycode),new Handler(Looper.getMainLooper()){
 					@Override
 					public void handleMessage(Message msg) {
-						closeDialog();
+						closeDialog(dialog);
 						switch (msg.what) {
 						case -1:// 支付失败(无网络，鉴权失败，支付失败等原因导致)
 							Log.i("", "apple-msg=失败 ");// 支付失败提示
@@ -139,14 +139,10 @@ public class SDK_AiYouXi {
 
 	
 	}
-	/** 收到计费结果时关闭对话框并销毁timer */
-	static void closeDialog(){
-		if(loadingDialog != null && loadingDialog.isShowing()){
-			loadingDialog.dismiss();
-		}
-		if(timer != null){
-			timer.cancel();//销毁timer
-			timer = null;
+	/** 收到计费结果时关闭这次计费的对话框，它的超时任务随之不再处理 */
+	static void closeDialog(ProgressDialog dialog){
+		if(dialog.isShowing()){
+			dialog.dismiss();
 		}
 	}
 	/**
@@ -160,16 +156,14 @@ public class SDK_AiYouXi {
 			TimerTask task = new TimerTask() {
 				public void run() {
 					try{
-						if(loadingDialog != null || loadingDialog.isShowing()){
+						if(loadingDialog != null && loadingDialog.isShowing()){
 							loadingDialog.dismiss();//超时的情况肯定做为支付失败的处理
 							Log.e(TAG, "apple-timer-time out 超时");
 							SDKControler.buyFailed();//翻译为支付失败的返回,且支付计费界面消失
 							SDKControler.TongJi(30);//给卡钱统计发消息
 						}
-						// The first task to fire cancels the whole timer, which drops any other
-						// tasks still queued on it. The next call creates a new one.
-						timer.cancel();//销毁timer
-						timer = null;
+						// Ends only this task; other purchases' timeouts stay queued on the shared timer.
+						cancel();
 					}catch(Throwable e){
 						Log.e(TAG, "apple-timer异常-e="+e);
 					}

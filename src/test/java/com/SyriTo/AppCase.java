@@ -16,6 +16,8 @@ import com.valvitec.calnoria.free.calnoria;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Timer;
+import java.util.TimerTask;
 
 import org.junit.After;
 import org.junit.runner.RunWith;
@@ -33,6 +35,35 @@ public abstract class AppCase {
 	/** SDKControler keeps the first activity, and with it that activity's TelephonyManager. */
 	private static boolean started;
 	final Context app = RuntimeEnvironment.getApplication();
+	/** The China Telecom purchases' timer, set at each launch. */
+	Clock clock;
+
+	/** A timer that holds its tasks until the test lets their time pass. */
+	static class Clock extends Timer {
+		private final List<TimerTask> scheduled = new ArrayList<>();
+
+		Clock() {
+			super(true);
+		}
+
+		@Override
+		public void schedule(TimerTask task, long delay) {
+			scheduled.add(task);
+		}
+
+		@Override
+		public void cancel() {
+			scheduled.clear();
+			super.cancel();
+		}
+
+		/** The 60 s go by: each task still scheduled runs in turn, as the timer's thread would run it. */
+		void pass() {
+			while (!scheduled.isEmpty()) {
+				scheduled.remove(0).run();
+			}
+		}
+	}
 
 	@After
 	public void answerUnpaid() {
@@ -48,6 +79,7 @@ public abstract class AppCase {
 			shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 		}
 		calnoria activity = Robolectric.buildActivity(calnoria.class).setup().get();
+		SDK_AiYouXi.timer = clock = new Clock();
 		started = true;
 		ShadowLooper.idleMainLooper();
 		return activity;

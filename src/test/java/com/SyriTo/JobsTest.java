@@ -149,7 +149,8 @@ public class JobsTest extends AppCase {
 		ShadowLooper.idleMainLooper();
 		assertEquals("支付成功", toast());
 		assertFalse(SDK_AiYouXi.loadingDialog.isShowing());
-		assertEquals(null, SDK_AiYouXi.timer);
+		clock.pass();
+		ShadowLooper.idleMainLooper();
 		assertEquals(Arrays.asList(), game());
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.telephony.TelephonyManager;
@@ -56,24 +57,36 @@ public class RoutesTest extends AppCase {
 	}
 
 	@Test
-	public void telecomAnswerClosesTheSpinnerAndTimerAndFailsWhenNotInitialised() {
-		launch("46003", true);
+	public void telecomAnswersAndTimeoutsCloseEachPurchaseOnceAndFailWhenNotInitialised() {
+		calnoria activity = launch("46003", true);
 		SDK_AiYouXi.isAiYouXi = 1;
 		CasgameInterface.setPaid(true);
 		buy(1);
-		assertEquals(Arrays.asList("GetBuy"), game());
 		assertFalse(SDK_AiYouXi.loadingDialog.isShowing());
-		assertEquals(null, SDK_AiYouXi.timer);
+		clock.pass();
+		ShadowLooper.idleMainLooper();
+		assertEquals(Arrays.asList("GetBuy"), game());
 		CasgameInterface.setPaid(false);
 		buy(1);
 		assertEquals(Arrays.asList("GetFailure"), game());
-		assertEquals(null, SDK_AiYouXi.timer);
+		// Two purchases started together: each answer closes its own spinner, and with no answer
+		// each one's timeout closes it.
+		SDK_AiYouXi.order(activity, "001");
+		ProgressDialog first = SDK_AiYouXi.loadingDialog;
+		SDK_AiYouXi.order(activity, "002");
+		ShadowLooper.idleMainLooper();
+		assertFalse(first.isShowing());
+		SDK_AiYouXi.order(activity, "001");
+		first = SDK_AiYouXi.loadingDialog;
+		SDK_AiYouXi.order(activity, "002");
+		clock.pass();
+		assertFalse(first.isShowing() || SDK_AiYouXi.loadingDialog.isShowing());
 		launch("46000", true);
 		sim("46003");
 		buy(1);
 		assertEquals("支付失败，请重启游戏！", toast());
 		assertTrue(logged("apple-TongJi-prices=1660"));
-		assertEquals(Arrays.asList(), game());
+		assertEquals(Arrays.asList("GetFailure"), game());
 	}
 
 	@Test
