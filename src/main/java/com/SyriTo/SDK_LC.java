@@ -210,7 +210,7 @@ public class SDK_LC {
 			// 按比例换算，例：100/10*0.1=1
 			mylocalprice = ((float) (showPrice(payCode, CMCC_CU_CT) / 10)) * 0.1F;
 		}
-		activity.runOnUiThread(new SDK_LC$6(activity, payCode, mylocalprice,
+		activity.runOnUiThread(new SDK_LCCPAOrder(activity, payCode, mylocalprice,
 				CMCC_CU_CT));
 	}
 

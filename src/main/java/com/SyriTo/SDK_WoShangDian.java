@@ -68,7 +68,7 @@ public class SDK_WoShangDian {
 			closeDialogAfter60s(loadingDialog);
 		}
 
-		activity.runOnUiThread(new SDK_WoShangDian$2(activity, paycode,
+		activity.runOnUiThread(new SDK_WoShangDianPay(activity, paycode,
 				loadingDialog));
 	}
 

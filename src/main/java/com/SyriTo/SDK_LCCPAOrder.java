@@ -8,13 +8,13 @@ import android.util.Log;
 
 import com.gu.game.sdk.CasgameInterface;
 
-class SDK_LC$6 implements Runnable {
+class SDK_LCCPAOrder implements Runnable {
 	private final Activity activity;
 	private final String payCode;
 	private final float mylocalprice;
 	private final int CMCC_CU_CT;
 
-	SDK_LC$6(Activity activity, String payCode, float mylocalprice,
+	SDK_LCCPAOrder(Activity activity, String payCode, float mylocalprice,
 			int CMCC_CU_CT) {
 		this.activity = activity;
 		this.payCode = payCode;

@@ -6,12 +6,12 @@ import android.util.Log;
 
 import com.unicom.dcLoader.Utils;
 
-class SDK_WoShangDian$2 implements Runnable {
+class SDK_WoShangDianPay implements Runnable {
 	private final Activity activity;
 	private final String paycode;
 	private final ProgressDialog loadingDialog;
 
-	SDK_WoShangDian$2(Activity activity, String paycode,
+	SDK_WoShangDianPay(Activity activity, String paycode,
 			ProgressDialog loadingDialog) {
 		this.activity = activity;
 		this.paycode = paycode;
@@ -22,6 +22,6 @@ class SDK_WoShangDian$2 implements Runnable {
 		Log.i(SDK_WoShangDian.TAG, "apple-2-pay-paycode=" + paycode);
 		Utils.getInstances().pay(this.activity,
 				SDK_WoShangDian.WoSDPayCodes.get(this.paycode),
-				new SDK_WoShangDian$2$1(this, this.loadingDialog));
+				new SDK_WoShangDianPayCallback(this, this.loadingDialog));
 	}
 }

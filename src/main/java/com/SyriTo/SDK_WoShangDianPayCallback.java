@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.unicom.dcLoader.Utils;
 
-class SDK_WoShangDian$2$1 implements Utils.UnipayPayResultListener {
-	final SDK_WoShangDian$2 outer;
+class SDK_WoShangDianPayCallback implements Utils.UnipayPayResultListener {
+	final SDK_WoShangDianPay outer;
 	private final ProgressDialog loadingDialog;
 
-	SDK_WoShangDian$2$1(SDK_WoShangDian$2 outer,
+	SDK_WoShangDianPayCallback(SDK_WoShangDianPay outer,
 			ProgressDialog loadingDialog) {
     this.outer = outer;
     this.loadingDialog = loadingDialog;
