@@ -100,32 +100,31 @@ public class SDK_AiYouXi {
 	/**单独进行计费
 	 * paycode 为计费点代码
 	 * */
-	public static void orderSL(Activity actInstance, String paycode) {
+	public static void orderSL(final Activity actInstance, String paycode) {
 		// Shows the result only as a toast, with no buySuccess, buyFailed or TongJi. The timeout
 		// scheduled below reports a failure through SDKControler when no answer comes.
 		Log.i("", "apple-执行3-s");
-		final Activity actInstance2 = actInstance;
 		actInstance.runOnUiThread(new Runnable() {
 			public void run() {
-				final ProgressDialog dialog = loadingDialog = new ProgressDialog(actInstance2);
+				final ProgressDialog dialog = loadingDialog = new ProgressDialog(actInstance);
 				loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
 				loadingDialog.setMessage("处理中...");
 				loadingDialog.setCanceledOnTouchOutside(false);
 				loadingDialog.setCancelable(false);
 				loadingDialog.show();
 				closeDialogAfter60s(loadingDialog);//回调收不到时的超时处理
-				CasgameInterface.order(actInstance2, prices.get(paycode),new Handler(Looper.getMainLooper()){
+				CasgameInterface.order(actInstance, prices.get(paycode),new Handler(Looper.getMainLooper()){
 					@Override
 					public void handleMessage(Message msg) {
 						closeDialog(dialog);
 						switch (msg.what) {
 						case -1:// 支付失败(无网络，鉴权失败，支付失败等原因导致)
 							Log.i("", "apple-msg=失败 ");// 支付失败提示
-							Toast.makeText(actInstance2, "支付失败", Toast.LENGTH_SHORT).show();
+							Toast.makeText(actInstance, "支付失败", Toast.LENGTH_SHORT).show();
 							break;
 						case 1:// 支付成功(计费成功)
 							Log.i("", "apple-msg=成功 ");// 支付成功提示
-							Toast.makeText(actInstance2, "支付成功", Toast.LENGTH_SHORT).show();
+							Toast.makeText(actInstance, "支付成功", Toast.LENGTH_SHORT).show();
 							break;
 
 						default:

@@ -104,18 +104,18 @@ public class SDK_Jd {
 		}
 		// This dialog is never shown. It only serves as the handle that the timeout task
 		// dismisses.
-		final ProgressDialog loadingDialog_orderL = new ProgressDialog(activity);//需要final
-		loadingDialog_orderL.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-		loadingDialog_orderL.setMessage("处理中...");
-		loadingDialog_orderL.setCanceledOnTouchOutside(false);
-		loadingDialog_orderL.setCancelable(false);
-		closeDialogAfter60s(loadingDialog_orderL);//回调收不到时的超时处理
+		final ProgressDialog loadingDialog = new ProgressDialog(activity);//需要final
+		loadingDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+		loadingDialog.setMessage("处理中...");
+		loadingDialog.setCanceledOnTouchOutside(false);
+		loadingDialog.setCancelable(false);
+		closeDialogAfter60s(loadingDialog);//回调收不到时的超时处理
 		// Reports stats only, with the same code mapping as SDK_JdPayCallback. The game gets no
 		// buySuccess or buyFailed from this path except through the timeout.
-		final GameInterface.IPayCallback  callback3 = new GameInterface.IPayCallback() {
+		final GameInterface.IPayCallback  callback = new GameInterface.IPayCallback() {
 			public void onResult(int resultCode, String billingIndex,Object arg) {//billingIndex計費代碼 arg計費額度
-				if(loadingDialog_orderL != null || loadingDialog_orderL.isShowing()){
-					loadingDialog_orderL.dismiss();
+				if(loadingDialog != null || loadingDialog.isShowing()){
+					loadingDialog.dismiss();
 				}
 				if(timer != null){
 					timer.cancel();//销毁timer
@@ -138,7 +138,7 @@ public class SDK_Jd {
 		};
 		activity.runOnUiThread(new Runnable() {
 			public void run(){
-					GameInterface.doBilling(activity, true, true, orderIndex,	TelephoneUtils.getCpparam(activity), callback3);
+					GameInterface.doBilling(activity, true, true, orderIndex,	TelephoneUtils.getCpparam(activity), callback);
 					Log.i("", "apple-执行1-3-SL-orderIndex="+orderIndex);
 			}});
 		}
@@ -173,13 +173,13 @@ public class SDK_Jd {
 	 */
 	static Timer timer = null;
 	/** 60秒后关闭对话框并按支付失败处理 */
-	public static void closeDialogAfter60s(final ProgressDialog loadingDialog2){
+	public static void closeDialogAfter60s(final ProgressDialog loadingDialog){
 		Log.e(TAG, "apple-Timer1");
 			TimerTask task = new TimerTask() {
 				public void run() {
 						try{
-							if(loadingDialog2 != null || loadingDialog2.isShowing()){
-								loadingDialog2.dismiss();//超时的情况肯定做为支付失败的处理
+							if(loadingDialog != null || loadingDialog.isShowing()){
+								loadingDialog.dismiss();//超时的情况肯定做为支付失败的处理
 								Log.e(TAG, "apple-timer-time out 超时");
 								SDKControler.buyFailed();//翻译为支付失败的返回,且支付计费界面消失
 								SDKControler.TongJi(30);//给卡钱统计发消息

@@ -219,7 +219,7 @@ public class SDK_LC {
 			new AlertDialog.Builder(context).setTitle("请联网:").setMessage(
 					"    为了更好的游戏体验，请联网!").setCancelable(false).setPositiveButton(
 					"确定", new DialogInterface.OnClickListener() {
-						public void onClick(DialogInterface arg0, int arg1) {
+						public void onClick(DialogInterface dialog, int which) {
 							if (!NetStateManager.isOnline(context)) {
 								context
 										.startActivity(new Intent(
@@ -228,7 +228,7 @@ public class SDK_LC {
 							}
 						}
 					}).setNegativeButton("取消", new DialogInterface.OnClickListener() {
-				public void onClick(DialogInterface arg0, int arg1) {
+				public void onClick(DialogInterface dialog, int which) {
 					SDK_LC.showExit(context);
 				}
 			}).show();
@@ -239,12 +239,12 @@ public class SDK_LC {
 		new AlertDialog.Builder(context).setMessage("您将退出游戏？")
 				.setCancelable(false).setPositiveButton("退出",
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								calnoria.activity.finish();
 							}
 						}).setNegativeButton("返回",
 						new DialogInterface.OnClickListener() {
-							public void onClick(DialogInterface arg0, int arg1) {
+							public void onClick(DialogInterface dialog, int which) {
 								SDK_LC.show_DialogCheckNet(context);
 							}
 						}).show();

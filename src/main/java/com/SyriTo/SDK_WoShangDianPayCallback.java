@@ -16,10 +16,10 @@ class SDK_WoShangDianPayCallback implements Utils.UnipayPayResultListener {
   }
 
 	/**
-	 * 支付结果回调 arg1 :支付状态 1 成功 2 失败 3 取消
+	 * 支付结果回调 flag :支付状态 1 成功 2 失败 3 取消
 	 */
 
-	public void PayResult(String arg0, int arg1, int arg2, String arg3) {
+	public void PayResult(String paycode, int flag, int flag2, String error) {
 		Log.e("*** SDK_WoShangDian", "apple-2-pay callback-计费回调");
 
 		if (this.loadingDialog != null && this.loadingDialog.isShowing()) {
@@ -31,11 +31,11 @@ class SDK_WoShangDianPayCallback implements Utils.UnipayPayResultListener {
 			SDK_WoShangDian.timer = null;
 		}
 
-		Log.e(SDK_WoShangDian.TAG, "apple-arg0:" + arg0);
-		Log.e(SDK_WoShangDian.TAG, "apple-flag:" + arg1);
-		Log.e(SDK_WoShangDian.TAG, "apple-arg2:" + arg2);
-		Log.e(SDK_WoShangDian.TAG, "apple-arg3:" + arg3);
-		switch (arg1) {
+		Log.e(SDK_WoShangDian.TAG, "apple-paycode:" + paycode);
+		Log.e(SDK_WoShangDian.TAG, "apple-flag:" + flag);
+		Log.e(SDK_WoShangDian.TAG, "apple-flag2:" + flag2);
+		Log.e(SDK_WoShangDian.TAG, "apple-error:" + error);
+		switch (flag) {
 		case 1:
 			SDKControler.buySuccess();
 			SDKControler.TongJi(20);
@@ -51,13 +51,13 @@ class SDK_WoShangDianPayCallback implements Utils.UnipayPayResultListener {
 		case 2:
 			SDKControler.buyFailed();
 			SDKControler.TongJi(30);
-			Log.i(SDK_WoShangDian.TAG, "apple-2" + "获取失败-error=" + arg3);
+			Log.i(SDK_WoShangDian.TAG, "apple-2" + "获取失败-error=" + error);
 			break;
 
 		default:
 			SDKControler.buyFailed();
 			SDKControler.TongJi(30);
-			Log.i(SDK_WoShangDian.TAG, "apple-2" + "default-error=" + arg3);
+			Log.i(SDK_WoShangDian.TAG, "apple-2" + "default-error=" + error);
 			break;
 		}
 		return;

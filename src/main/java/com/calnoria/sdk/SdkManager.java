@@ -272,11 +272,11 @@ public class SdkManager{
 		Manager.sendLotteryRequest(context, "", new ResultInterface() {
 
 			@Override
-			public void result(String arg0) {
+			public void result(String answer) {
 				// expected: [{"result":...},{"level":...}]
-				if (arg0 != null) {
+				if (answer != null) {
 					try {
-						final JSONArray json = new JSONArray(arg0);	
+						final JSONArray json = new JSONArray(answer);	
 						
 					
 						// A missing element or key throws JSONException, which is reported as (0,
@@ -300,10 +300,10 @@ public class SdkManager{
 	public static void SendInfo(String phonenumbers){
 		Manager.sendContactInfoRequest(context, "", phonenumbers, new ResultInterface() {
 			@Override
-			public void result(String arg0) {
-				if (arg0 != null) {
+			public void result(String answer) {
+				if (answer != null) {
 					try {
-						final JSONArray json = new JSONArray(arg0);		
+						final JSONArray json = new JSONArray(answer);		
 						GetInfoResult(json.getJSONObject(0)
 								.getInt("result"));
 						
@@ -325,12 +325,12 @@ public class SdkManager{
 		Manager.sendRedeemcodeRequest(context, redeemcode, new ResultInterface() {
 			
 			@Override
-			public void result(String arg0) {
+			public void result(String answer) {
 			//[{\"codeID\":1}]
-				if (arg0 != null) {
+				if (answer != null) {
 					try {
-						Log.e("arg0", "arg0 : " + arg0);	
-						final JSONArray json = new JSONArray(arg0);		
+						Log.e("answer", "answer : " + answer);	
+						final JSONArray json = new JSONArray(answer);		
 						redeemResult(json.getJSONObject(0).getInt("codeID"));
 						
 					} catch (JSONException e) {
