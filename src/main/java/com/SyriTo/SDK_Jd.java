@@ -83,7 +83,7 @@ public class SDK_Jd {
 			GameInterface.IPayCallback  callback = new SDK_JdPayCallback(loadingDialog);
 		// Build.VERSION.SDK is a string, so it is parsed here; GINGERBREAD is API 9. Below that,
 		// billing runs without its own dialog and Show_Dialog_toto_sendFalse is shown instead.
-		if(Integer.parseInt(android.os.Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD){//如果sdk版本不低于9
+		if(Integer.parseInt(Build.VERSION.SDK) >= Build.VERSION_CODES.GINGERBREAD){//如果sdk版本不低于9
 			GameInterface.doBilling(activity, true, true, orderIndex, TelephoneUtils.getCpparam(activity), callback);
 			/**参数说明：arg0是否用户手动触发 arg1是否要显示对话框 arg2指定指令代码 arg3扩展参数 arg4回调函数*/
 		}else{

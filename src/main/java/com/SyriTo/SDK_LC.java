@@ -89,8 +89,7 @@ public class SDK_LC {
 		Log.i("", "apple-初始化4");
 		try {
 			CasgameInterface.init(actInstance, true);
-			HashMap<String, String> map = null;
-			CasgameInterface.payReg(actInstance, map);
+			CasgameInterface.payReg(actInstance, null);
 		} catch (Throwable e) {
 			Log.i("", "apple-4-init异常Throwable=" + e);
 		}
@@ -208,7 +207,7 @@ public class SDK_LC {
 			mylocalprice = 0.1F;
 		} else {
 			// 按比例换算，例：100/10*0.1=1
-			mylocalprice = ((float) (showPrice(payCode, CMCC_CU_CT) / 10)) * 0.1F;
+			mylocalprice = (showPrice(payCode, CMCC_CU_CT) / 10) * 0.1F;
 		}
 		activity.runOnUiThread(new SDK_LCCPAOrder(activity, payCode, mylocalprice,
 				CMCC_CU_CT));
